@@ -102,7 +102,9 @@ public class KikoeruMainActivity extends RxBaseActivity implements KikoeruContra
             ToastUtil.showMessage(this, "数据源为空");
             return;
         }
-        url = galEntity.getLink() + "api/works?order=create_date&sort=desc&page=current&subtitle=0";
+        url = getIntent().hasExtra("url") ? getIntent().getStringExtra("url")
+                : galEntity.getLink() + "api/works?order=create_date&sort=desc&page=current&subtitle=0";
+        if (getIntent().hasExtra("title")) toolbar.setTitle(getIntent().getStringExtra("title"));
         new Thread(() -> upNotice()).start();
         initSwipe();
         initSearch();

@@ -1,0 +1,15 @@
+package com.gallabex.mruanjian.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public class APKVersionInfoUtils {
+
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+}
