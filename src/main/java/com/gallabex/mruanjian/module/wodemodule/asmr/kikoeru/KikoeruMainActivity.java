@@ -115,6 +115,7 @@ public class KikoeruMainActivity extends RxBaseActivity implements KikoeruContra
 
     private void initSwipe() {
         mSwipe.setOnRefreshListener(() -> {
+            current = 1;
             loadData();
             kikoeruDirAdapter.setNewData(null);
             kikoeruDirAdapter.setEmptyView(R.layout.item_loading, recyclerView);

@@ -8,10 +8,10 @@ import java.util.List;
 public interface KikoeruContract {
 
     interface View {
+        /** 列表页和详情页各实现其一 */
         default void showSuccessView(KikoeruListEntity resultBean) {
         }
 
-        /** 列表页和详情页各实现自己的 */
         default void showDetailsView(List<KikoeruDetailsEntity> treeBeans) {
         }
 
