@@ -177,8 +177,8 @@ public class AppTest {
     public void worksLoadPageByPage() throws Exception {
         RecyclerView list = works(kikoeru());
         list.scrollToPosition(7);
-        waitFor(() -> list.getAdapter().getItemCount() == 12);
-        list.scrollToPosition(11);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
         waitFor(() -> find(list, "樱花之约") != null);
     }
 
@@ -216,6 +216,8 @@ public class AppTest {
         assertTrue(content.getChildAt(1) instanceof BasePopupView);
         click(content, "本篇");
         KikoeruDetailsActivity folder = open(KikoeruDetailsActivity.class);
+        click(works(folder), "说明.txt");
+        assertNull(find(root(folder), "播放"));
         click(works(folder), "01 开场.mp3");
         click(root(folder), "播放");
         assertEquals("https://kikoeru.example/media/track.mp3?stream=1", started().getDataString());
