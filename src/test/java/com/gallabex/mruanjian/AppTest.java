@@ -188,7 +188,7 @@ public class AppTest {
         db.getWritableDatabase().delete(GalLinkDBelper.TABLE, "name = ?", new String[]{"kikoeru"});
         Robolectric.setupActivity(KikoeruMainActivity.class);
         assertEquals("数据源为空", ShadowToast.getTextOfLatestToast());
-        db.getWritableDatabase().execSQL("INSERT INTO gal_link VALUES ('kikoeru', 'https://kikoeru.example/missing/')");
+        db.getWritableDatabase().execSQL("INSERT INTO gal_link VALUES (?, ?)", new Object[]{"kikoeru", "https://kikoeru.example/missing/"});
         KikoeruMainActivity activity = Robolectric.setupActivity(KikoeruMainActivity.class);
         waitFor(() -> find(works(activity), "加载失败，下拉刷新重试") != null);
     }
