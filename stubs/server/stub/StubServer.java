@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.Provider;
 import java.security.Security;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,11 +29,12 @@ public class StubServer extends Dispatcher {
     private static final Path DATA = Paths.get("stubs/server/data");
     private static boolean started;
 
-    /** 沙盒里 JDK 自带的 TLS 起不来，要在 Robolectric 装好 Conscrypt 后调用 */
+    /** 要在 Robolectric 装好 Conscrypt 后调用：有它时沙盒里 JDK 自带的 TLS 起不来 */
     public static synchronized void start() throws Exception {
         if (started) return;
         // 证书取自 javax.net.ssl.keyStore
-        SSLContext tls = SSLContext.getInstance("Default", Security.getProvider("Conscrypt"));
+        Provider conscrypt = Security.getProvider("Conscrypt");
+        SSLContext tls = conscrypt == null ? SSLContext.getDefault() : SSLContext.getInstance("Default", conscrypt);
         MockWebServer http = new MockWebServer();
         MockWebServer https = new MockWebServer();
         http.setDispatcher(new StubServer());
