@@ -32,7 +32,6 @@ public class StubServer extends Dispatcher {
     /** 要在 Robolectric 装好 Conscrypt 后调用：有它时沙盒里 JDK 自带的 TLS 起不来 */
     public static synchronized void start() throws Exception {
         if (started) return;
-        // 证书取自 javax.net.ssl.keyStore
         Provider conscrypt = Security.getProvider("Conscrypt");
         SSLContext tls = conscrypt == null ? SSLContext.getDefault() : SSLContext.getInstance("Default", conscrypt);
         MockWebServer http = new MockWebServer();
@@ -69,7 +68,6 @@ public class StubServer extends Dispatcher {
             }
             if (path.startsWith("/media/")) return new MockResponse().setBody(new Buffer().write(Files.readAllBytes(DATA.resolve("media/" + last))));
         } catch (IOException e) {
-            // 没有这个文件
         }
         return new MockResponse().setResponseCode(404);
     }
@@ -82,7 +80,6 @@ public class StubServer extends Dispatcher {
         return new String(Files.readAllBytes(DATA.resolve(name)), "UTF-8");
     }
 
-    /** 标题或标签含 keyword 的作品，封面在这台服务器上 */
     private static List<JSONObject> works(String keyword, HttpUrl url) throws IOException {
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject work : JSON.parseArray(read("works.json"), JSONObject.class)) {
@@ -94,7 +91,6 @@ public class StubServer extends Dispatcher {
         return found;
     }
 
-    /** 第 page 页（从 1 起），每页 pageSize 个（默认 8） */
     private static MockResponse page(List<JSONObject> works, HttpUrl url) {
         int page = Integer.parseInt(url.queryParameter("page"));
         String size = url.queryParameter("pageSize");

@@ -25,7 +25,6 @@ public class XPopup {
             this.context = context;
         }
 
-        /** 替身的弹窗总是 View，消失即移除 */
         public Builder isViewMode(boolean viewMode) {
             return this;
         }

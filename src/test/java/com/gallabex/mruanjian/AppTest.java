@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,7 +74,6 @@ public class AppTest {
         return activity.getWindow().getDecorView();
     }
 
-    /** 点文字所在的可点控件 */
     static void click(View root, String text) {
         View view = find(root, text);
         assertNotNull(text, view);
@@ -91,7 +91,10 @@ public class AppTest {
     }
 
     static ZhuanYeRuanjianActivity zhuanYe() throws InterruptedException {
-        ZhuanYeRuanjianActivity activity = Robolectric.setupActivity(ZhuanYeRuanjianActivity.class);
+        return loaded(Robolectric.setupActivity(ZhuanYeRuanjianActivity.class));
+    }
+
+    static ZhuanYeRuanjianActivity loaded(ZhuanYeRuanjianActivity activity) throws InterruptedException {
         waitFor(() -> ((ViewPager) activity.findViewById(R.id.lifan_viewpage)).getAdapter() != null);
         return activity;
     }
@@ -108,7 +111,9 @@ public class AppTest {
 
     @Test
     public void categoriesBecomeTabsEntriesOpenTheirLinkAndFailureShowsError() throws Exception {
-        ZhuanYeRuanjianActivity activity = zhuanYe();
+        ActivityController<ZhuanYeRuanjianActivity> screen = Robolectric.buildActivity(ZhuanYeRuanjianActivity.class).setup();
+        loaded(screen.get());
+        ZhuanYeRuanjianActivity activity = loaded(screen.recreate().get());
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.lifan_viewpage)).getAdapter().getCount());
         for (String tab : new String[]{"Adobe", "AutoCAD", "平面设计"}) assertNotNull(find(activity.findViewById(R.id.sliding_tab), tab));
         ViewGroup autoCad = (ViewGroup) find(root(activity), "AutoCAD 2024").getParent();
@@ -119,7 +124,10 @@ public class AppTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://www.ruancang.net/soft/cadm", intent.getDataString());
 
+        screen.pause();
         new ZhuanYePresenter(activity).load("https://www.ruancang.net/missing");
+        Thread.sleep(1000);
+        screen.resume();
         waitFor(() -> find(root(activity), "加载失败") != null);
     }
 
@@ -235,9 +243,9 @@ public class AppTest {
     public void menuOpensOtherSourceInWebPage() throws Exception {
         KikoeruMainActivity main = kikoeru();
         main.findViewById(R.id.gengduo).performClick();
-        click(root(main), "同人音声");
+        click(root(main), "中文音声视频");
         WebView page = open(AsmrActivity.class).findViewById(R.id.web_view);
-        assertEquals("https://asmr.example/doujin/", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://asmr.example/video/", shadowOf(page).getLastLoadedUrl());
     }
 
     /** README 的启动命令：打开启动页，存下截图。平常的测试不跑内部类 */

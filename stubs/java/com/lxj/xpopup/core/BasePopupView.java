@@ -29,7 +29,6 @@ public abstract class BasePopupView extends FrameLayout {
     /** 弹窗内容，首次 show 时建立；params 默认居中 */
     protected abstract View createContent(FrameLayout.LayoutParams params);
 
-    /** 内容加好后调用一次 */
     protected void onCreate() {
     }
 

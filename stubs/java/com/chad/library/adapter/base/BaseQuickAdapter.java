@@ -37,6 +37,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setNewData(List<T> newData) {
         data = newData == null ? new ArrayList<>() : newData;
+        loading = false;
         notifyDataSetChanged();
     }
 

@@ -38,8 +38,12 @@ public class ZhuanYeDataFragment extends RxLazyFragment {
         return new ZhuanYeDataFragment(lifanEntityList);
     }
 
+    public ZhuanYeDataFragment() {
+    }
+
     public ZhuanYeDataFragment(List<ZhuanYeEntity> zhuanYeList) {
         this.zhuanYeEntities=zhuanYeList;
+        setRetainInstance(true);
     }
 
     @Override

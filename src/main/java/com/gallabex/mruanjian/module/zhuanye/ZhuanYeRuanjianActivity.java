@@ -226,8 +226,8 @@ public class ZhuanYeRuanjianActivity extends RxBaseActivity implements ZhuanYeCo
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         close=true;
     }
 
@@ -260,7 +260,7 @@ public class ZhuanYeRuanjianActivity extends RxBaseActivity implements ZhuanYeCo
      */
     private void upNotice() {
 
-        new HttpGet("http://203.0.113.10:5566/videoApi/upNotice", new Callback() {
+        new HttpGet("https://203.0.113.10:5566/videoApi/upNotice", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -270,8 +270,9 @@ public class ZhuanYeRuanjianActivity extends RxBaseActivity implements ZhuanYeCo
             public void onResponse(Call call, Response response) throws IOException {
                 String htmlBody = HtmlUtils.getHtmlBody(response);
                 List<Notice> notices = JSONObject.parseArray(htmlBody, Notice.class);
+                if (notices.size() < 8 || !notices.get(7).getNoticeTitle().contains("versionCode:")) return;
                 String versionCodeStr = notices.get(7).getNoticeTitle().split("versionCode:")[1];
-                int versionCode = Integer.parseInt(versionCodeStr);
+                int versionCode = Integer.parseInt(versionCodeStr.trim());
                 int localversionCode = APKVersionInfoUtils.getVersionCode(getApplication());
                 if (versionCode > localversionCode) {
                     runOnUiThread(()->{

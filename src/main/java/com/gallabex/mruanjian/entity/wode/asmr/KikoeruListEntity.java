@@ -43,7 +43,6 @@ public class KikoeruListEntity {
             return title;
         }
 
-        /** 社团名 */
         public String getName() {
             return name;
         }

@@ -183,7 +183,7 @@ public class KikoeruMainActivity extends RxBaseActivity implements KikoeruContra
                             case "中文音声":
                                 AsmrActivity.startAsmrActivity(KikoeruMainActivity.this.mContext, "asmr", text);
                                 break;
-                            case "asmr6":
+                            case "中文音声视频":
                                 AsmrActivity.startAsmrActivity(KikoeruMainActivity.this.mContext, "asmr6", text);
                                 break;
                             case "asmr5":
@@ -281,8 +281,8 @@ public class KikoeruMainActivity extends RxBaseActivity implements KikoeruContra
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         close = true;
     }
 
@@ -320,7 +320,7 @@ public class KikoeruMainActivity extends RxBaseActivity implements KikoeruContra
 
     //    检测更新
     private void upNotice() {
-        new HttpGet("http://203.0.113.10:5566/videoApi/upNotice", new Callback() {
+        new HttpGet("https://203.0.113.10:5566/videoApi/upNotice", new Callback() {
             List<Notice> notices;
 
             @Override
@@ -331,8 +331,9 @@ public class KikoeruMainActivity extends RxBaseActivity implements KikoeruContra
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 notices = JSONObject.parseArray(HtmlUtils.getHtmlBody(response), Notice.class);
+                if (notices.size() < 6 || !notices.get(5).getNoticeTitle().contains("versionCode:")) return;
                 String t = notices.get(5).getNoticeTitle().split("versionCode:")[1];
-                int versionCode = Integer.parseInt(t);
+                int versionCode = Integer.parseInt(t.trim());
                 int functionTime = APKVersionInfoUtils.getVersionCode(getApplication());
                 if (versionCode > functionTime) {
                     runOnUiThread(() -> {
