@@ -90,20 +90,20 @@ public class KikoeruDetailsActivity extends RxBaseActivity implements KikoeruCon
     @OnClick(R.id.tag_btn)
     public void tagBtnClick() {
         //标签
-        XPopup.Builder asDogData = new XPopup.Builder(this)
+        XPopup.Builder builder = new XPopup.Builder(this)
                 .isViewMode(true)
                 .isDestroyOnDismiss(true);
         KikoeruDetailsPopup kikoeruDetailsPopup = new KikoeruDetailsPopup(this, work);
-        asDogData.asCustom(kikoeruDetailsPopup).show();
+        builder.asCustom(kikoeruDetailsPopup).show();
     }
 
     @OnClick(R.id.btn_tip)
     public void tips() {
-        XPopup.Builder asDogData = new XPopup.Builder(this)
+        XPopup.Builder builder = new XPopup.Builder(this)
                 .isViewMode(true)
                 .isDestroyOnDismiss(true);
         VpTipsPopupView vpTipsPopupView = new VpTipsPopupView(this);
-        asDogData.asCustom(vpTipsPopupView).show();
+        builder.asCustom(vpTipsPopupView).show();
     }
 
     @Override
@@ -135,11 +135,11 @@ public class KikoeruDetailsActivity extends RxBaseActivity implements KikoeruCon
                 } else {
                     fileType = "1";
                 }
-                XPopup.Builder asDogData = new XPopup.Builder(KikoeruDetailsActivity.this)
+                XPopup.Builder builder = new XPopup.Builder(KikoeruDetailsActivity.this)
                         .isViewMode(true)
                         .isDestroyOnDismiss(true);
-                AmsrKikoeruDownPoup vpDetailsPopup = new AmsrKikoeruDownPoup(KikoeruDetailsActivity.this, detailsEntity.getMediaDownloadUrl(),detailsEntity.getMediaStreamUrl(), fileType, detailsEntity.getTitle());
-                asDogData.asCustom(vpDetailsPopup).show();
+                AmsrKikoeruDownPoup downPoup = new AmsrKikoeruDownPoup(KikoeruDetailsActivity.this, detailsEntity.getMediaDownloadUrl(),detailsEntity.getMediaStreamUrl(), fileType, detailsEntity.getTitle());
+                builder.asCustom(downPoup).show();
             }
         });
         if (this.detailsEntity != null) {

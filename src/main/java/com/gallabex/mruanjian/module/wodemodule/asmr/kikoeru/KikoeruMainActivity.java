@@ -174,8 +174,8 @@ public class KikoeruMainActivity extends RxBaseActivity implements KikoeruContra
 
     @OnClick(R.id.gengduo)
     public void tips() {
-        XPopup.Builder asDogData = new XPopup.Builder(this).atView(gengduo);
-        asDogData.asAttachList(new String[]{"中文音声", "同人音声", "音声录播", "asmr5", "中文音声视频", "分享"}, new int[]{},
+        XPopup.Builder builder = new XPopup.Builder(this).atView(gengduo);
+        builder.asAttachList(new String[]{"中文音声", "同人音声", "音声录播", "asmr5", "中文音声视频", "分享"}, new int[]{},
                 new OnSelectListener() {
                     @Override
                     public void onSelect(int i, String text) {
@@ -196,11 +196,11 @@ public class KikoeruMainActivity extends RxBaseActivity implements KikoeruContra
                                 AsmrActivity.startAsmrActivity(KikoeruMainActivity.this.mContext, "asmr3", text);
                                 break;
                             case "分享":
-                                XPopup.Builder asDogData = new XPopup.Builder(KikoeruMainActivity.this.mContext)
+                                XPopup.Builder builder = new XPopup.Builder(KikoeruMainActivity.this.mContext)
                                         .isViewMode(true)
                                         .isDestroyOnDismiss(true);
                                 FenxiangPoup fenxiangPoup = new FenxiangPoup(KikoeruMainActivity.this.mContext, "https://share.example/app");
-                                asDogData.asCustom(fenxiangPoup).show();
+                                builder.asCustom(fenxiangPoup).show();
                                 break;
                         }
                     }
@@ -337,9 +337,9 @@ public class KikoeruMainActivity extends RxBaseActivity implements KikoeruContra
                 int functionTime = APKVersionInfoUtils.getVersionCode(getApplication());
                 if (versionCode > functionTime) {
                     runOnUiThread(() -> {
-                        XPopup.Builder asDogData = new XPopup.Builder(KikoeruMainActivity.this).dismissOnTouchOutside(false).isDestroyOnDismiss(true).dismissOnBackPressed(false);
-                        UpdataPopup vpTipsPopupView = new UpdataPopup(KikoeruMainActivity.this, notices.get(5));
-                        asDogData.asCustom(vpTipsPopupView).show();
+                        XPopup.Builder builder = new XPopup.Builder(KikoeruMainActivity.this).dismissOnTouchOutside(false).isDestroyOnDismiss(true).dismissOnBackPressed(false);
+                        UpdataPopup updataPopup = new UpdataPopup(KikoeruMainActivity.this, notices.get(5));
+                        builder.asCustom(updataPopup).show();
                     });
                 }
             }
