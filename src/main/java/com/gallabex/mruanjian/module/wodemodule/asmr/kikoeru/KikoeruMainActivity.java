@@ -181,25 +181,25 @@ public class KikoeruMainActivity extends RxBaseActivity implements KikoeruContra
                     public void onSelect(int i, String text) {
                         switch (text) {
                             case "中文音声":
-                                AsmrActivity.startAsmrActivity(KikoeruMainActivity.this.mContext, "asmr", text);
+                                AsmrActivity.startAsmrActivity(mContext, "asmr", text);
                                 break;
                             case "中文音声视频":
-                                AsmrActivity.startAsmrActivity(KikoeruMainActivity.this.mContext, "asmr6", text);
+                                AsmrActivity.startAsmrActivity(mContext, "asmr6", text);
                                 break;
                             case "asmr5":
-                                AsmrActivity.startAsmrActivity(KikoeruMainActivity.this.mContext, "asmr5", text);
+                                AsmrActivity.startAsmrActivity(mContext, "asmr5", text);
                                 break;
                             case "同人音声":
-                                AsmrActivity.startAsmrActivity(KikoeruMainActivity.this.mContext, "asmr2", text);
+                                AsmrActivity.startAsmrActivity(mContext, "asmr2", text);
                                 break;
                             case "音声录播":
-                                AsmrActivity.startAsmrActivity(KikoeruMainActivity.this.mContext, "asmr3", text);
+                                AsmrActivity.startAsmrActivity(mContext, "asmr3", text);
                                 break;
                             case "分享":
-                                XPopup.Builder builder = new XPopup.Builder(KikoeruMainActivity.this.mContext)
+                                XPopup.Builder builder = new XPopup.Builder(mContext)
                                         .isViewMode(true)
                                         .isDestroyOnDismiss(true);
-                                FenxiangPoup fenxiangPoup = new FenxiangPoup(KikoeruMainActivity.this.mContext, "https://share.example/app");
+                                FenxiangPoup fenxiangPoup = new FenxiangPoup(mContext, "https://share.example/app");
                                 builder.asCustom(fenxiangPoup).show();
                                 break;
                         }
