@@ -332,10 +332,10 @@ public class KikoeruMainActivity extends RxBaseActivity implements KikoeruContra
             public void onResponse(Call call, Response response) throws IOException {
                 notices = JSONObject.parseArray(HtmlUtils.getHtmlBody(response), Notice.class);
                 if (notices.size() < 6 || !notices.get(5).getNoticeTitle().contains("versionCode:")) return;
-                String t = notices.get(5).getNoticeTitle().split("versionCode:")[1];
-                int versionCode = Integer.parseInt(t.trim());
-                int functionTime = APKVersionInfoUtils.getVersionCode(getApplication());
-                if (versionCode > functionTime) {
+                String versionCodeStr = notices.get(5).getNoticeTitle().split("versionCode:")[1];
+                int versionCode = Integer.parseInt(versionCodeStr.trim());
+                int localVersionCode = APKVersionInfoUtils.getVersionCode(getApplication());
+                if (versionCode > localVersionCode) {
                     runOnUiThread(() -> {
                         XPopup.Builder builder = new XPopup.Builder(KikoeruMainActivity.this).dismissOnTouchOutside(false).isDestroyOnDismiss(true).dismissOnBackPressed(false);
                         UpdataPopup updataPopup = new UpdataPopup(KikoeruMainActivity.this, notices.get(5));
