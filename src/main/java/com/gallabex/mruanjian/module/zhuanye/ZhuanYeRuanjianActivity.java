@@ -148,7 +148,7 @@ public class ZhuanYeRuanjianActivity extends RxBaseActivity implements ZhuanYeCo
 
     }
 
-    private boolean test(String str){
+    private boolean isCategory(String str){
         switch (str){
             case "AutoCAD":
             case "机械设计":
@@ -173,7 +173,7 @@ public class ZhuanYeRuanjianActivity extends RxBaseActivity implements ZhuanYeCo
           zhanyeMap.put(type,new ArrayList<>());
             for (ZhuanYeEntity zhuanYe : zhuanYeList) {
                 String name = zhuanYe.getName();
-                if(test(name.trim())){
+                if(isCategory(name.trim())){
                     zhanyeMap.put(zhuanYe.getName(),new ArrayList<>());;
                     type=zhuanYe.getName();
                     continue;

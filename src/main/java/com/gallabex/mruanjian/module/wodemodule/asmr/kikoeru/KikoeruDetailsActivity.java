@@ -130,7 +130,7 @@ public class KikoeruDetailsActivity extends RxBaseActivity implements KikoeruCon
                         .show();
             } else {
                 String fileType = "";
-                if (test2(detailsEntity.getTitle())) {
+                if (isAudio(detailsEntity.getTitle())) {
                     fileType = "0";
                 } else {
                     fileType = "1";
@@ -148,7 +148,7 @@ public class KikoeruDetailsActivity extends RxBaseActivity implements KikoeruCon
         }
     }
 
-    private boolean test2(String fileName) {
+    private boolean isAudio(String fileName) {
         if (fileName.contains(".mp3") || fileName.contains(".m4a") || fileName.contains(".wav")) {
             return true;
         }
