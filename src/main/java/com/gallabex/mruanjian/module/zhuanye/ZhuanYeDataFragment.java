@@ -34,8 +34,8 @@ public class ZhuanYeDataFragment extends RxLazyFragment {
     private List<ZhuanYeEntity> zhuanYeEntities;
     private ZhuanYeAdapter zhuanYeAdapter;
 
-    public static ZhuanYeDataFragment newInstance(List<ZhuanYeEntity> lifanEntityList){
-        return new ZhuanYeDataFragment(lifanEntityList);
+    public static ZhuanYeDataFragment newInstance(List<ZhuanYeEntity> zhuanYeList){
+        return new ZhuanYeDataFragment(zhuanYeList);
     }
 
     public ZhuanYeDataFragment() {

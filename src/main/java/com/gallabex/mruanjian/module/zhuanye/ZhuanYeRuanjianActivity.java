@@ -67,9 +67,9 @@ public class ZhuanYeRuanjianActivity extends RxBaseActivity implements ZhuanYeCo
     private ZhuanYePresenter presenter;
     private long exitTime = 0;
     private boolean close;
-    private ZhuanYeRuanjianActivity myConxt = this;
+    private ZhuanYeRuanjianActivity mContext = this;
     private List<Fragment> fragments;
-    private Map<String, List<ZhuanYeEntity>> zhanyeMap = new HashMap<>();
+    private Map<String, List<ZhuanYeEntity>> zhuanyeMap = new HashMap<>();
 
     public static void startZhuanYeRuanjianActivity(Context mContext){
         Intent intent = new Intent(mContext, ZhuanYeRuanjianActivity.class);
@@ -90,18 +90,18 @@ public class ZhuanYeRuanjianActivity extends RxBaseActivity implements ZhuanYeCo
         presenter.load("https://www.ruancang.net/#/?page=0&id=0");
     }
 
-    private void inintViewPage() {
+    private void initViewPager() {
         fragments = new ArrayList<>();
         tabLayout.setVisibility(View.VISIBLE);
-        List<String> favoriteWebsiteType=new ArrayList<>();
-        for (String zhuanyeTyep:zhanyeMap.keySet()){
-            if(zhanyeMap.get(zhuanyeTyep).size()>0&&!"杂项".equals(zhuanyeTyep)){
-                favoriteWebsiteType.add(zhuanyeTyep);
-                fragments.add(ZhuanYeDataFragment.newInstance(zhanyeMap.get(zhuanyeTyep)));
+        List<String> zhuanyeTypes=new ArrayList<>();
+        for (String zhuanyeType:zhuanyeMap.keySet()){
+            if(zhuanyeMap.get(zhuanyeType).size()>0&&!"杂项".equals(zhuanyeType)){
+                zhuanyeTypes.add(zhuanyeType);
+                fragments.add(ZhuanYeDataFragment.newInstance(zhuanyeMap.get(zhuanyeType)));
             }
         }
         LifanPagerAdapter mAdapter = new LifanPagerAdapter(
-                getSupportFragmentManager(), this, fragments, favoriteWebsiteType);
+                getSupportFragmentManager(), this, fragments, zhuanyeTypes);
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(mAdapter);
         viewPager.setCurrentItem(0);
@@ -124,21 +124,21 @@ public class ZhuanYeRuanjianActivity extends RxBaseActivity implements ZhuanYeCo
                             public void onSelect(int position, String text) {
                                 switch (text){
                                     case "破解软件":
-                                        SouRuanActivity.startSouRuanActivity(myConxt);
+                                        SouRuanActivity.startSouRuanActivity(mContext);
                                         break;
                                     case "精选软件":
 
-                                        new XPopup.Builder(myConxt)
+                                        new XPopup.Builder(mContext)
                                                 .isViewMode(true)
                                                 .isDestroyOnDismiss(true)
-                                                .asCustom(new GameDownPoup(myConxt, "https://files.example/share-b"))
+                                                .asCustom(new GameDownPoup(mContext, "https://files.example/share-b"))
                                                 .show();
                                         break;
                                     case "分享" :
-                                        new XPopup.Builder(myConxt)
+                                        new XPopup.Builder(mContext)
                                                 .isViewMode(true)
                                                 .isDestroyOnDismiss(true)
-                                                .asCustom(new FenxiangPoup(myConxt, "https://files.example/share-a"))
+                                                .asCustom(new FenxiangPoup(mContext, "https://files.example/share-a"))
                                                 .show();
                                         break;
                                 }
@@ -170,17 +170,17 @@ public class ZhuanYeRuanjianActivity extends RxBaseActivity implements ZhuanYeCo
         runOnUiThread(()->{
             Collections.reverse(zhuanYeList);
             String type = "杂项";
-          zhanyeMap.put(type,new ArrayList<>());
+          zhuanyeMap.put(type,new ArrayList<>());
             for (ZhuanYeEntity zhuanYe : zhuanYeList) {
                 String name = zhuanYe.getName();
                 if(isCategory(name.trim())){
-                    zhanyeMap.put(zhuanYe.getName(),new ArrayList<>());;
+                    zhuanyeMap.put(zhuanYe.getName(),new ArrayList<>());
                     type=zhuanYe.getName();
                     continue;
                 }
-                zhanyeMap.get(type).add(zhuanYe);
+                zhuanyeMap.get(type).add(zhuanYe);
             }
-            inintViewPage();
+            initViewPager();
             finishTask();
         });
     }
@@ -194,11 +194,11 @@ public class ZhuanYeRuanjianActivity extends RxBaseActivity implements ZhuanYeCo
     public void emptyData() {
         if(close)return;
         runOnUiThread(()->{
-            contemtEmpty("数据为空");
+            showEmpty("数据为空");
         });
     }
 
-    private void contemtEmpty(String text){
+    private void showEmpty(String text){
         emptyView.setVisibility(View.VISIBLE);
         viewPager.setVisibility(View.GONE);
         loading.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class ZhuanYeRuanjianActivity extends RxBaseActivity implements ZhuanYeCo
     public void showErrorView(String message) {
         if(close)return;
         runOnUiThread(()->{
-            contemtEmpty("加载失败");
+            showEmpty("加载失败");
         });
     }
 
