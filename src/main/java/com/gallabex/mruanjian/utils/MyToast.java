@@ -8,7 +8,7 @@ import com.gallabex.mruanjian.R;
 
 public class MyToast {
 
-    public static Toast surcess(Context context, LayoutInflater inflater) {
+    public static Toast success(Context context, LayoutInflater inflater) {
         Toast toast = new Toast(context);
         toast.setView(inflater.inflate(R.layout.toast_exit, null));
         toast.setDuration(Toast.LENGTH_SHORT);

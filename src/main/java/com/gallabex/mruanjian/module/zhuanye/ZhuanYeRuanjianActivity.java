@@ -246,7 +246,7 @@ public class ZhuanYeRuanjianActivity extends RxBaseActivity implements ZhuanYeCo
         if((System.currentTimeMillis()-exitTime)>2000){
 
             LayoutInflater inflater = getLayoutInflater();
-            Toast toast = MyToast.surcess(getApplication(), inflater);
+            Toast toast = MyToast.success(getApplication(), inflater);
             toast.show();
             exitTime = System.currentTimeMillis();
         }else{

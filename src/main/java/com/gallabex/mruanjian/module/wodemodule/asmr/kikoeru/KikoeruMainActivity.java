@@ -311,7 +311,7 @@ public class KikoeruMainActivity extends RxBaseActivity implements KikoeruContra
     private void exitApp() {
         if ((System.currentTimeMillis() - exitTime) > 2000) {
             LayoutInflater inflater = getLayoutInflater();//调用Activity的getLayoutInflater()
-            MyToast.surcess(getApplication(), inflater).show();
+            MyToast.success(getApplication(), inflater).show();
             exitTime = System.currentTimeMillis();
         } else {
             finish();
