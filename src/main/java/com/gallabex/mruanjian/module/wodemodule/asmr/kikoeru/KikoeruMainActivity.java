@@ -216,7 +216,7 @@ public class KikoeruMainActivity extends RxBaseActivity implements KikoeruContra
             public boolean onQueryTextSubmit(String query) {
                 String kurl = "api/search/m_search?order=create_date&sort=desc&page=current&subtitle=0&includeTranslationWorks=true";
                 String url = galEntity.getLink() + kurl.replace("m_search", query);
-                KikoeruSearchActivity.KikoeruSearchActivity(mContext, url, query);
+                KikoeruSearchActivity.startKikoeruSearchActivity(mContext, url, query);
                 return false;
             }
 

@@ -8,7 +8,7 @@ import android.content.Intent;
  */
 public class KikoeruSearchActivity extends KikoeruMainActivity {
 
-    public static void KikoeruSearchActivity(Context context, String url, String query) {
+    public static void startKikoeruSearchActivity(Context context, String url, String query) {
         Intent intent = new Intent(context, KikoeruSearchActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("title", query);
